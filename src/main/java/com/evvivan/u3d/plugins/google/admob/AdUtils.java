@@ -14,10 +14,10 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Random;
 
 class AdUtils {
-    private static final String RESULT_CANCEL = "SYS_CANCEL";
-    private static final String RESULT_NO = "SYS_NO";
-    private static final String RESULT_OK = "SYS_OK";
-    private static final String RESULT_YES = "SYS_YES";
+    static final String RESULT_CANCEL = "SYS_CANCEL";
+    static final String RESULT_NO = "SYS_NO";
+    static final String RESULT_OK = "SYS_OK";
+    static final String RESULT_YES = "SYS_YES";
     private static final int STORE_AMAZON = 3;
     private static final int STORE_GOOGLE_PLAY = 2;
     private static final int STORE_NONE = 0;

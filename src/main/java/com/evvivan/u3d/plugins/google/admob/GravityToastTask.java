@@ -20,10 +20,26 @@ class GravityToastTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         int d;
+        // 1 is Toast.LENGTH_LONG, and every other value becomes LENGTH_SHORT.
+        switch (this.duration) {
+            case 1:
+                d = 1;
+                break;
+            default:
+                d = 0;
+                break;
+        }
+        Toast toast = Toast.makeText(AdUtils.activity, this.message, d);
+        toast.setGravity(gravityOf(this.gravity), this.x, this.y);
+        toast.show();
+    }
+
+    // Shared by toasts and the banner layout.
+    static int gravityOf(int code) {
         // The default 81 is BOTTOM|CENTER_HORIZONTAL. Codes 0 to 8 choose top, centre or bottom
         // combined with left, centre or right. 7 and any unlisted code keep the default.
         int g = 81;
-        switch (this.gravity) {
+        switch (code) {
             case 0:
                 g = 51;
                 break;
@@ -49,17 +65,6 @@ class GravityToastTask implements Runnable {
                 g = 85;
                 break;
         }
-        // 1 is Toast.LENGTH_LONG, and every other value becomes LENGTH_SHORT.
-        switch (this.duration) {
-            case 1:
-                d = 1;
-                break;
-            default:
-                d = 0;
-                break;
-        }
-        Toast toast = Toast.makeText(AdUtils.activity, this.message, d);
-        toast.setGravity(g, this.x, this.y);
-        toast.show();
+        return g;
     }
 }

@@ -1,6 +1,5 @@
 package com.evvivan.u3d.plugins.google.admob;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.mediation.admob.AdMobExtras;
 
@@ -29,7 +28,7 @@ class InterstitialLoadTask implements Runnable {
             this.owner.interstitial.setAdUnitId(this.owner.interstitialAdUnitId);
             this.owner.interstitial.setAdListener(new InterstitialListener());
         } else if (this.owner.interstitial.isLoaded()) {
-            if (!this.showWhenLoaded) {
+            if (this.showWhenLoaded) {
                 this.owner.interstitial.show();
                 this.owner.interstitialPending = false;
                 return;
@@ -37,25 +36,8 @@ class InterstitialLoadTask implements Runnable {
             this.owner.interstitialPending = true;
             return;
         }
-        AdRequest.Builder b = new AdRequest.Builder();
-        if (this.extras != null) {
-            b.addNetworkExtras(this.extras);
-        }
-        // 1 tags the request as child-directed and 2 tags it as not. Any other value leaves the
-        // tag unset.
-        if (this.childDirectedTag == 1) {
-            b.tagForChildDirectedTreatment(true);
-        } else if (this.childDirectedTag == 2) {
-            b.tagForChildDirectedTreatment(false);
-        }
-        b.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
-        // Emulators are always test devices. The configured device is added only in test mode,
-        // with a non-blank id, when no recognised store installed the app.
-        if (this.owner.testMode && !AdUtils.isBlank(this.owner.testDeviceId) && !AdUtils.isFromStore()) {
-            b.addTestDevice(this.owner.testDeviceId);
-        }
         // Set before loadAd so it is already true when the listener fires.
         this.owner.interstitialPending = true;
-        this.owner.interstitial.loadAd(b.build());
+        this.owner.interstitial.loadAd(this.owner.buildAdRequest(this.extras, this.childDirectedTag));
     }
 }
