@@ -3,6 +3,7 @@ package com.evvivan.u3d.plugins.google.admob;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.view.WindowManager;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -91,8 +92,7 @@ class AdUtils {
     }
 
     static void keepScreenOn() {
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-        activity.getWindow().addFlags(128);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     static void showToast(String msg, int duration, int gravity, int xOffset, int yOffset) {
@@ -104,7 +104,7 @@ class AdUtils {
     }
 
     static void clearKeepScreenOn() {
-        activity.getWindow().clearFlags(128);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     static boolean isBlank(String s) {
@@ -261,6 +261,6 @@ class AdUtils {
      * True only for the Google Play, Amazon and Samsung installers recognised above.
      */
     static boolean isFromStore() {
-        return getInstallerStore() != 0;
+        return getInstallerStore() != STORE_NONE;
     }
 }

@@ -1,8 +1,8 @@
 package com.evvivan.u3d.plugins.google.admob;
+import android.view.View;
 
 /**
- * Touches views, so it belongs on the UI thread. The layout is kept but emptied and hidden, since
- * 8 is View.GONE.
+ * Touches views, so it belongs on the UI thread. The layout is kept but emptied and hidden.
  */
 class BannerCleanupTask implements Runnable {
     final AdController owner;
@@ -19,7 +19,7 @@ class BannerCleanupTask implements Runnable {
         }
         if (this.owner.bannerLayout != null) {
             this.owner.bannerLayout.removeAllViews();
-            this.owner.bannerLayout.setVisibility(8);
+            this.owner.bannerLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.evvivan.u3d.plugins.google.admob;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -26,8 +27,7 @@ class BannerLoadTask implements Runnable {
             this.owner.activity.addContentView(this.owner.bannerLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         this.owner.bannerLayout.setGravity(GravityToastTask.gravityOf(this.position));
-        // 0 is View.VISIBLE.
-        this.owner.bannerLayout.setVisibility(0);
+        this.owner.bannerLayout.setVisibility(View.VISIBLE);
         if (this.owner.bannerView == null) {
             this.owner.bannerView = new AdView(this.owner.activity);
             this.owner.bannerView.setAdSize(AdSize.SMART_BANNER);

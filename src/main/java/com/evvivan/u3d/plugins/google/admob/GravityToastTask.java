@@ -1,5 +1,6 @@
 package com.evvivan.u3d.plugins.google.admob;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 class GravityToastTask implements Runnable {
@@ -20,13 +21,13 @@ class GravityToastTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         int d;
-        // 1 is Toast.LENGTH_LONG, and every other value becomes LENGTH_SHORT.
+        // 1 stays Toast.LENGTH_LONG, and every other value becomes LENGTH_SHORT.
         switch (this.duration) {
             case 1:
-                d = 1;
+                d = Toast.LENGTH_LONG;
                 break;
             default:
-                d = 0;
+                d = Toast.LENGTH_SHORT;
                 break;
         }
         Toast toast = Toast.makeText(AdUtils.activity, this.message, d);
@@ -36,33 +37,33 @@ class GravityToastTask implements Runnable {
 
     // Shared by toasts and the banner layout.
     static int gravityOf(int code) {
-        // The default 81 is BOTTOM|CENTER_HORIZONTAL. Codes 0 to 8 choose top, centre or bottom
-        // combined with left, centre or right. 7 and any unlisted code keep the default.
-        int g = 81;
+        // Codes 0 to 8 choose top, centre or bottom combined with left, centre or right. 7 and any
+        // unlisted code keep the default.
+        int g = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         switch (code) {
             case 0:
-                g = 51;
+                g = Gravity.TOP | Gravity.LEFT;
                 break;
             case 1:
-                g = 49;
+                g = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 break;
             case 2:
-                g = 53;
+                g = Gravity.TOP | Gravity.RIGHT;
                 break;
             case 3:
-                g = 19;
+                g = Gravity.CENTER_VERTICAL | Gravity.LEFT;
                 break;
             case 4:
-                g = 17;
+                g = Gravity.CENTER;
                 break;
             case 5:
-                g = 21;
+                g = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                 break;
             case 6:
-                g = 83;
+                g = Gravity.BOTTOM | Gravity.LEFT;
                 break;
             case 8:
-                g = 85;
+                g = Gravity.BOTTOM | Gravity.RIGHT;
                 break;
         }
         return g;

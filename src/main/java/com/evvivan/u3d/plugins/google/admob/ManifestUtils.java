@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -23,9 +24,8 @@ class ManifestUtils {
         PackageManager pm = UnityPlayer.currentActivity.getPackageManager();
         String value = null;
         try {
-            // 128 is PackageManager.GET_META_DATA. Without it, ai.metaData comes back null and
-            // every key reads as absent.
-            ApplicationInfo ai = pm.getApplicationInfo(UnityPlayer.currentActivity.getPackageName(), 128);
+            // Without GET_META_DATA, ai.metaData comes back null and every key reads as absent.
+            ApplicationInfo ai = pm.getApplicationInfo(UnityPlayer.currentActivity.getPackageName(), PackageManager.GET_META_DATA);
             if (ai != null) {
                 Bundle aBundle = ai.metaData;
                 if (aBundle != null) {
@@ -52,8 +52,7 @@ class ManifestUtils {
 
     static boolean checkPermission(String permissionName, boolean isError, String description) {
         boolean result = false;
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (UnityPlayer.currentActivity.checkCallingOrSelfPermission(permissionName) == 0) {
+        if (UnityPlayer.currentActivity.checkCallingOrSelfPermission(permissionName) == PackageManager.PERMISSION_GRANTED) {
             result = true;
         }
         if (!result) {
@@ -62,7 +61,7 @@ class ManifestUtils {
             String finalMsg = String.valueOf(described) + " Did you forget to run \"Patch Android Configuration\" from EvviVan Unity menu?";
             Log.i("EvviVan-Admob-Ad", finalMsg);
             if (isError) {
-                showToast(finalMsg, 1);
+                showToast(finalMsg, Toast.LENGTH_LONG);
             }
         }
         return result;
@@ -76,7 +75,7 @@ class ManifestUtils {
         PackageManager pm = UnityPlayer.currentActivity.getPackageManager();
         int value = 0;
         try {
-            ApplicationInfo ai = pm.getApplicationInfo(UnityPlayer.currentActivity.getPackageName(), 128);
+            ApplicationInfo ai = pm.getApplicationInfo(UnityPlayer.currentActivity.getPackageName(), PackageManager.GET_META_DATA);
             if (ai != null) {
                 Bundle aBundle = ai.metaData;
                 if (aBundle != null) {
@@ -97,7 +96,7 @@ class ManifestUtils {
         try {
             // Throws NameNotFoundException when no activity with this class name is declared,
             // which is the only failure reported here.
-            pm.getActivityInfo(new ComponentName(UnityPlayer.currentActivity, className), 128);
+            pm.getActivityInfo(new ComponentName(UnityPlayer.currentActivity, className), PackageManager.GET_META_DATA);
             result = true;
         } catch (PackageManager.NameNotFoundException e) {
             String msg = "EvviVan-Admob-Ad " + (isError ? "Error" : "Warning") + ": Activity \"" + className + "\" is not declared in AndroidManifest.xml";
@@ -105,7 +104,7 @@ class ManifestUtils {
             String finalMsg = String.valueOf(described) + " Did you forget to run \"Patch Android Configuration\" from EvviVan Unity menu?";
             Log.i("EvviVan-Admob-Ad", finalMsg);
             if (isError) {
-                showToast(finalMsg, 1);
+                showToast(finalMsg, Toast.LENGTH_LONG);
             }
         }
         return result;
@@ -129,7 +128,7 @@ class ManifestUtils {
         boolean result = false;
         PackageManager pm = UnityPlayer.currentActivity.getPackageManager();
         try {
-            pm.getReceiverInfo(new ComponentName(UnityPlayer.currentActivity, className), 128);
+            pm.getReceiverInfo(new ComponentName(UnityPlayer.currentActivity, className), PackageManager.GET_META_DATA);
             result = true;
         } catch (PackageManager.NameNotFoundException e) {
             String msg = "EvviVan-Admob-Ad " + (isError ? "Error" : "Warning") + ": Receiver \"" + className + "\" is not declared in AndroidManifest.xml";
@@ -137,7 +136,7 @@ class ManifestUtils {
             String finalMsg = String.valueOf(described) + " Did you forget to run \"Patch Android Configuration\" from EvviVan Unity menu?";
             Log.i("EvviVan-Admob-Ad", finalMsg);
             if (isError) {
-                showToast(finalMsg, 1);
+                showToast(finalMsg, Toast.LENGTH_LONG);
             }
         }
         return result;
@@ -146,7 +145,7 @@ class ManifestUtils {
     // Logs the message and also shows it as a long toast.
     static void logInfo(String msg) {
         Log.i("EvviVan-Admob-Ad", msg);
-        showToast(msg, 1);
+        showToast(msg, Toast.LENGTH_LONG);
     }
 
     /**
@@ -165,7 +164,7 @@ class ManifestUtils {
             String finalMsg = String.valueOf(described) + " Did you forget to run \"Patch Android Configuration\" from EvviVan Unity menu?";
             Log.i("EvviVan-Admob-Ad", finalMsg);
             if (isError) {
-                showToast(finalMsg, 1);
+                showToast(finalMsg, Toast.LENGTH_LONG);
             }
         }
         return result;
