@@ -207,7 +207,7 @@ class AdUtils {
         original.append(pkgHash).append(deviceId);
         // The seed is up to 16 hex digits, the first 8 of each hash. 16 digits fill 64 bits, and
         // longValue keeps the low 64 bits, so large seeds come out negative.
-        String seedStr = String.valueOf(pkgHash.length() >= 8 ? pkgHash.substring(0, 8) : pkgHash)
+        String seedStr = (pkgHash.length() >= 8 ? pkgHash.substring(0, 8) : pkgHash)
                 + (deviceId.length() >= 8 ? deviceId.substring(0, 8) : deviceId);
         long seed = 0;
         try {
@@ -222,7 +222,7 @@ class AdUtils {
         }
         // The salt is cloned so the static array is never reordered. A given seed always gives the
         // same permutation, because java.util.Random is deterministic.
-        byte[] data = (byte[]) shuffleKey.clone();
+        byte[] data = shuffleKey.clone();
         int len = data.length;
         Random rand = new Random(seed);
         for (int i = 0; i < len; i++) {

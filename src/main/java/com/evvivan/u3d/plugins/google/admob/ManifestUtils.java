@@ -57,9 +57,9 @@ class ManifestUtils {
         }
         if (!result) {
             String msg = "EvviVan-Admob-Ad " + (isError ? "Error" : "Warning") + ": Permission \"" + permissionName + "\" is not declared in AndroidManifest.xml";
-            String described = description != null ? String.valueOf(msg) + ", " + description + "." : String.valueOf(msg) + ".";
-            String finalMsg = String.valueOf(described) + " Did you forget to run \"Patch Android Configuration\" from EvviVan Unity menu?";
-            Log.i("EvviVan-Admob-Ad", finalMsg);
+            String described = description != null ? msg + ", " + description + "." : msg + ".";
+            String finalMsg = described + " Did you forget to run \"Patch Android Configuration\" from EvviVan Unity menu?";
+            Log.i(TAG, finalMsg);
             if (isError) {
                 showToast(finalMsg, Toast.LENGTH_LONG);
             }
@@ -100,9 +100,9 @@ class ManifestUtils {
             result = true;
         } catch (PackageManager.NameNotFoundException e) {
             String msg = "EvviVan-Admob-Ad " + (isError ? "Error" : "Warning") + ": Activity \"" + className + "\" is not declared in AndroidManifest.xml";
-            String described = description != null ? String.valueOf(msg) + ", " + description + "." : String.valueOf(msg) + ".";
-            String finalMsg = String.valueOf(described) + " Did you forget to run \"Patch Android Configuration\" from EvviVan Unity menu?";
-            Log.i("EvviVan-Admob-Ad", finalMsg);
+            String described = description != null ? msg + ", " + description + "." : msg + ".";
+            String finalMsg = described + " Did you forget to run \"Patch Android Configuration\" from EvviVan Unity menu?";
+            Log.i(TAG, finalMsg);
             if (isError) {
                 showToast(finalMsg, Toast.LENGTH_LONG);
             }
@@ -132,9 +132,9 @@ class ManifestUtils {
             result = true;
         } catch (PackageManager.NameNotFoundException e) {
             String msg = "EvviVan-Admob-Ad " + (isError ? "Error" : "Warning") + ": Receiver \"" + className + "\" is not declared in AndroidManifest.xml";
-            String described = description != null ? String.valueOf(msg) + ", " + description + "." : String.valueOf(msg) + ".";
-            String finalMsg = String.valueOf(described) + " Did you forget to run \"Patch Android Configuration\" from EvviVan Unity menu?";
-            Log.i("EvviVan-Admob-Ad", finalMsg);
+            String described = description != null ? msg + ", " + description + "." : msg + ".";
+            String finalMsg = described + " Did you forget to run \"Patch Android Configuration\" from EvviVan Unity menu?";
+            Log.i(TAG, finalMsg);
             if (isError) {
                 showToast(finalMsg, Toast.LENGTH_LONG);
             }
@@ -144,7 +144,7 @@ class ManifestUtils {
 
     // Logs the message and also shows it as a long toast.
     static void logInfo(String msg) {
-        Log.i("EvviVan-Admob-Ad", msg);
+        Log.i(TAG, msg);
         showToast(msg, Toast.LENGTH_LONG);
     }
 
@@ -160,9 +160,9 @@ class ManifestUtils {
         }
         if (!result) {
             String msg = "EvviVan-Admob-Ad " + (isError ? "Error" : "Warning") + ": MetaData \"" + name + "\" is not declared in AndroidManifest.xml";
-            String described = description != null ? String.valueOf(msg) + ", " + description + "." : String.valueOf(msg) + ".";
-            String finalMsg = String.valueOf(described) + " Did you forget to run \"Patch Android Configuration\" from EvviVan Unity menu?";
-            Log.i("EvviVan-Admob-Ad", finalMsg);
+            String described = description != null ? msg + ", " + description + "." : msg + ".";
+            String finalMsg = described + " Did you forget to run \"Patch Android Configuration\" from EvviVan Unity menu?";
+            Log.i(TAG, finalMsg);
             if (isError) {
                 showToast(finalMsg, Toast.LENGTH_LONG);
             }
